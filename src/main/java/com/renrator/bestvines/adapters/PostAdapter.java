@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.renrator.bestvines.R;
 import com.renrator.bestvines.models.Post;
+import com.renrator.bestvines.helpers.ThumbnailTask;
 import com.renrator.bestvines.helpers.VineUtils;
 
 import java.util.ArrayList;
@@ -116,6 +117,7 @@ public class PostAdapter extends BaseAdapter {
 	        
 	        // Same value for width and height keeps the image container square.
 	        postViewHolder.imageContainer.setLayoutParams(VineUtils.createScaledLayoutParams(width, width));
+	        new ThumbnailTask(postViewHolder, post).execute();
         }
 
         // Recycled rows still show the previous post's image state, so it is reset on every bind.
