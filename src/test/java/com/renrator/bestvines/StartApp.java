@@ -50,7 +50,8 @@ public class StartApp {
     @Test
     public void start() {
         for (int i = 0; i < list.getCount(); i++) {
-            System.out.println(row(i, null).titleView.getText() + " " + row(i, null).authorView.getText());
+            PostViewHolder row = row(i, null);
+            System.out.println(row.titleView.getText() + " " + row.authorView.getText());
         }
     }
 }

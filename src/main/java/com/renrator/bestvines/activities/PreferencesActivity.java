@@ -6,7 +6,7 @@ import com.actionbarsherlock.app.SherlockPreferenceActivity;
 import com.renrator.bestvines.R;
 
 /**
- * Settings: the image quality, which sets the size of the post images.
+ * Settings: the image quality, which sizes the post images.
  */
 public class PreferencesActivity extends SherlockPreferenceActivity {
 

@@ -8,7 +8,7 @@ import android.view.View;
 import com.renrator.bestvines.R;
 
 /**
- * Opens the maker's website, or another URL string resource, in the browser.
+ * Opens the maker's website, or another URL string, in the browser.
  */
 class WebsiteClickListener implements View.OnClickListener {
     private final Activity activity;

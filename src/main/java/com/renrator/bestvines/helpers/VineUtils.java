@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 /**
- * App-wide state shared by the main activity and the post rows.
+ * State shared by the main activity and the post rows.
  */
 public class VineUtils {
     private static Activity mainActivity;
