@@ -6,11 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.renrator.bestvines.R;
 import com.renrator.bestvines.models.Post;
@@ -18,8 +13,6 @@ import com.renrator.bestvines.helpers.ThumbnailTask;
 import com.renrator.bestvines.helpers.VineUtils;
 
 import java.util.ArrayList;
-
-import uk.co.senab.bitmapcache.CacheableImageView;
 
 /**
  * Binds Post rows for a list, recycling row views and forwarding row button taps to one
@@ -80,17 +73,17 @@ public class PostAdapter extends BaseAdapter {
             postViewHolder = new PostViewHolder(this);
             postViewHolder.position = position;
             postViewHolder.topMargin = view.findViewById(R.id.viewPostTopMargin);
-            postViewHolder.titleView = (TextView) view.findViewById(R.id.textViewPostTitle);
-            postViewHolder.authorView = (TextView) view.findViewById(R.id.textViewPostAuthor);
-            postViewHolder.imageContainer = (RelativeLayout) view.findViewById(R.id.linearLayoutPostImage);
-            postViewHolder.image = (CacheableImageView) view.findViewById(R.id.imageViewPostImage);
-            postViewHolder.playImage = (ImageView) view.findViewById(R.id.imageViewPostPlay);
-            postViewHolder.errorImage = (ImageView) view.findViewById(R.id.imageViewPostError);
-            postViewHolder.imageProgress = (ProgressBar) view.findViewById(R.id.progressBarPostImage);
-            postViewHolder.shareButton = (Button) view.findViewById(R.id.buttonPostShare);
-            postViewHolder.downloadButton = (Button) view.findViewById(R.id.buttonPostDownload);
-            postViewHolder.loadMoreButton = (Button) view.findViewById(R.id.buttonPostLoadMore);
-            postViewHolder.moreProgress = (ProgressBar) view.findViewById(R.id.progressBarPostMore);
+            postViewHolder.titleView = view.findViewById(R.id.textViewPostTitle);
+            postViewHolder.authorView = view.findViewById(R.id.textViewPostAuthor);
+            postViewHolder.imageContainer = view.findViewById(R.id.linearLayoutPostImage);
+            postViewHolder.image = view.findViewById(R.id.imageViewPostImage);
+            postViewHolder.playImage = view.findViewById(R.id.imageViewPostPlay);
+            postViewHolder.errorImage = view.findViewById(R.id.imageViewPostError);
+            postViewHolder.imageProgress = view.findViewById(R.id.progressBarPostImage);
+            postViewHolder.shareButton = view.findViewById(R.id.buttonPostShare);
+            postViewHolder.downloadButton = view.findViewById(R.id.buttonPostDownload);
+            postViewHolder.loadMoreButton = view.findViewById(R.id.buttonPostLoadMore);
+            postViewHolder.moreProgress = view.findViewById(R.id.progressBarPostMore);
             view.setTag(postViewHolder);
         } else {
             postViewHolder = (PostViewHolder) view.getTag();
